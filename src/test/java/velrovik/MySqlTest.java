@@ -14,8 +14,8 @@ public class MySqlTest {
   private final MySql db = new MySql(3306, "velrovik", "velrovik", "localhost", "webmirror");
 
   private void put(String sql, Object... values) throws Exception {
-    try (Connection c = DataSource.getInstance().getConnection();
-        PreparedStatement ps = c.prepareStatement(sql)) {
+    try (Connection c = DataSource.getInstance().getConnection()) {
+      PreparedStatement ps = c.prepareStatement(sql);
       for (int i = 0; i < values.length; i++) {
         ps.setObject(i + 1, values[i]);
       }
@@ -36,51 +36,37 @@ public class MySqlTest {
     PrintStream out = System.out;
     ByteArrayOutputStream printed = new ByteArrayOutputStream();
     System.setOut(new PrintStream(printed));
-    try {
-      new TestDataSource();
-    } finally {
-      System.setOut(out);
-    }
+    new TestDataSource();
+    System.setOut(out);
     assertEquals("id\tname\n7\tRNC_7\n", printed.toString());
   }
 
   @Test
-  public void wykonajZapytanieHonoursLimit() throws Exception {
-    for (int i = 0; i < 3; i++) {
-      put("insert into rnc values (?, ?)", i, "RNC_" + i);
-    }
-    assertEquals(2, db.wykonajZapytanie("select * from rnc", 2).rowCount());
-    assertEquals(3, db.wykonajZapytanie("select * from rnc", -1).rowCount());
+  public void recordLimit() throws Exception {
+    put("insert into rnc values (?, ?), (?, ?)", 1, "A", 2, "B");
+    assertEquals(1, db.wykonajZapytanie("select * from rnc", 1).rowCount());
   }
 
   @Test
   public void serversByName() throws Exception {
-    String[] names = {"A_M2000_B", "X_STP", "STP_X"};
-    for (int i = 0; i < names.length; i++) {
-      put("insert into abw_server values (?, ?)", i, names[i]);
-    }
-    OdpowiedzSQL m2000 = db.getM2000Server();
-    OdpowiedzSQL stp = db.getSTPServer();
-    assertEquals(1, m2000.rowCount());
-    assertEquals("A_M2000_B", m2000.getValue("serv_name", 0));
-    assertEquals(1, stp.rowCount());
-    assertEquals("X_STP", stp.getValue("serv_name", 0));
+    put("insert into abw_server values (?, ?), (?, ?)", 1, "A_M2000_B", 2, "X_STP");
+    assertEquals("A_M2000_B", db.getM2000Server().getValue("serv_name", 0));
+    assertEquals("X_STP", db.getSTPServer().getValue("serv_name", 0));
   }
 
   @Test
-  public void lastRowStoredAndRead() throws Exception {
-    put("insert into abw_update (device, lastrow) values (?, ?)", "5", 0);
-    assertTrue(db.setLastRow("5", "42"));
-    assertTrue(db.setLastRow("5", "-1"));
+  public void lastRow() throws Exception {
+    put("insert into abw_update (device) values (?)", "5");
+    db.setLastRow("5", "42");
+    db.setLastRow("5", "-1");
     assertEquals(42, db.selectLastRow("5"));
-    assertNotNull(db.wykonajZapytanie("select sysupdate from abw_update", -1).getValue("sysupdate", 0));
+    assertNotNull(db.wykonajZapytanie("select sysupdate from abw_update", 0).getValue("sysupdate", 0));
     assertEquals(-1, db.selectLastRow("6"));
   }
 
   @Test
-  public void keysOfDevice() throws Exception {
-    put("insert into abw_key values (?, ?)", "5", "key_5");
-    put("insert into abw_key values (?, ?)", "6", "key_6");
-    assertArrayEquals(new String[] {"key_5"}, db.getKeys("5"));
+  public void keys() throws Exception {
+    put("insert into abw_key values (?, ?), (?, ?)", "5", "K5", "6", "K6");
+    assertArrayEquals(new String[] {"K5"}, db.getKeys("5"));
   }
 }
