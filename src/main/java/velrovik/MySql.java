@@ -71,8 +71,8 @@ public class MySql extends Baza {
 
 			// "-1" means no row was read, so nothing is updated
 			if(!lastRowId.equals("-1")){
-			executeQuery("update  abw_update SET  sysupdate='" + obecnyDzienCzas + "', lastrow=" + (lastRowId) + " where device="
-					+ serv_id);
+			executeQuery("update  abw_update SET  sysupdate='" + obecnyDzienCzas + "', lastrow=" + (lastRowId) + " where device='"
+					+ serv_id + "'");
 			}
 
 			return true;

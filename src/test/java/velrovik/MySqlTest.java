@@ -11,7 +11,7 @@ import org.junit.Test;
 
 public class MySqlTest {
 
-  private final MySql db = new MySql(3306, "velrovik", "velrovik", "localhost", "webmirror");
+  private MySql db = new MySql(3306, "velrovik", "velrovik", "localhost", "webmirror");
 
   private void put(String sql, Object... values) throws Exception {
     try (Connection c = DataSource.getInstance().getConnection()) {
@@ -56,10 +56,10 @@ public class MySqlTest {
 
   @Test
   public void lastRow() throws Exception {
-    put("insert into abw_update (device) values (?)", "5");
-    db.setLastRow("5", "42");
-    db.setLastRow("5", "-1");
-    assertEquals(42, db.selectLastRow("5"));
+    put("insert into abw_update (device) values (?)", "A");
+    db.setLastRow("A", "42");
+    db.setLastRow("A", "-1");
+    assertEquals(42, db.selectLastRow("A"));
     assertNotNull(db.wykonajZapytanie("select sysupdate from abw_update", 0).getValue("sysupdate", 0));
     assertEquals(-1, db.selectLastRow("6"));
   }
