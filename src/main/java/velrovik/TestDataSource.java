@@ -21,7 +21,7 @@ public class TestDataSource {
     } catch (SQLException e) {
       throw e;
     } finally {
-      testStatement.close();
+      if (testStatement != null) testStatement.close();
       connection.close();
     }
   }
