@@ -28,10 +28,7 @@ public class MySql extends Baza {
 			rowCountString = "";
 		}
 
-		String tmp = request;
-		tmp = tmp + rowCountString;
-
-		ResultSet rs = executeRequest(tmp);
+		ResultSet rs = executeRequest(request + rowCountString);
 		return createAnswer(rs);
 	}
 
@@ -71,7 +68,7 @@ public class MySql extends Baza {
 
 			// "-1" means no row was read, so nothing is updated
 			if(!lastRowId.equals("-1")){
-			executeQuery("update  abw_update SET  sysupdate='" + obecnyDzienCzas + "', lastrow=" + (lastRowId) + " where device='"
+			executeQuery("update  abw_update SET  sysupdate='" + obecnyDzienCzas + "', lastrow=" + lastRowId + " where device='"
 					+ serv_id + "'");
 			}
 
