@@ -11,8 +11,9 @@ public class OdpowiedzSQL {
 	private final List<String[]> rows = new ArrayList<>();
 
 	OdpowiedzSQL(ResultSet rs) throws SQLException {
-		for (int i = 1; i <= rs.getMetaData().getColumnCount(); i++) {
-			columns.add(rs.getMetaData().getColumnLabel(i));
+		var meta = rs.getMetaData();
+		for (int i = 1; i <= meta.getColumnCount(); i++) {
+			columns.add(meta.getColumnLabel(i));
 		}
 		while (rs.next()) {
 			String[] row = new String[columns.size()];
